@@ -1,0 +1,84 @@
+package es.brararex.base.api;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.util.Arrays;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+
+public class BrararexOkHttpClient3 {
+
+    // OkHttp
+    private static final long HTTP_RESPONSE_DISK_CACHE_MAX_SIZE = 10 * 1024 * 1024; // 10MB
+
+    public static OkHttpClient.Builder getSafeOkHttpClient(Context ctx, int certificatedId) {
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        try {
+            KeyStore keyStore = buildKeyStore(ctx, certificatedId);
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init(keyStore);
+            KeyManagerFactory keyManagerFactory =
+                    KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagerFactory.init(keyStore, "keystore_pass".toCharArray());
+            sslContext.init(keyManagerFactory.getKeyManagers(), trustManagerFactory.getTrustManagers(), new SecureRandom());
+
+            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+            if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
+                throw new IllegalStateException("Unexpected default trust managers:" + Arrays.toString(trustManagers));
+            }
+
+            X509TrustManager trustManager = (X509TrustManager)trustManagers[0];
+            okHttpClient = new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory, trustManager);
+        } catch (UnrecoverableKeyException | CertificateException | NoSuchAlgorithmException
+                | IOException | KeyManagementException | KeyStoreException e) {
+            e.printStackTrace();
+        }
+
+        return okHttpClient;
+    }
+
+    private static KeyStore buildKeyStore(Context ctx, int certificatedId)
+            throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {
+        String keyStoreType = KeyStore.getDefaultType();
+        KeyStore keyStore = KeyStore.getInstance(keyStoreType);
+        keyStore.load(null, null);
+
+        keyStore.setCertificateEntry("ca", readCert(ctx, certificatedId));
+
+        return keyStore;
+    }
+
+    private static Certificate readCert(Context ctx, int certificatedId)
+            throws CertificateException, IOException {
+        InputStream caInput = ctx.getResources().openRawResource(certificatedId);
+
+        try {
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            return cf.generateCertificate(caInput);
+        } finally {
+            caInput.close();
+        }
+    }
+
+}

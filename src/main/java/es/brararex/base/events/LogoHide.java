@@ -1,0 +1,9 @@
+package es.brararex.base.events;
+
+/**
+ * Carries no data: the event's type alone asks for the logo to be hidden.
+ */
+public class LogoHide
+{
+    public LogoHide() { }
+}
