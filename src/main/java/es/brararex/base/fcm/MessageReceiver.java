@@ -1,10 +1,12 @@
 package es.brararex.base.fcm;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -12,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import es.brararex.app.R;
 import es.brararex.app.activities.main.MainActivity;
+import es.brararex.app.setup.AppPreferences;
 
 public class MessageReceiver extends FirebaseMessagingService
 {
@@ -26,6 +29,14 @@ public class MessageReceiver extends FirebaseMessagingService
 		// Missing "title" or "body" keys in the data payload yield null text, and the notification
 		// is still built.
 		showNotifications(message.getData().get("title"), message.getData().get("body"));
+	}
+
+	@Override
+	public void onNewToken(String token)
+	{
+		super.onNewToken(token);
+		// MainActivity binds the stored token to its topic.
+		AppPreferences.setFCMToken(token);
 	}
 
 	private void showNotifications(String title, String body)
@@ -51,6 +62,11 @@ public class MessageReceiver extends FirebaseMessagingService
 
 		if (manager != null)
 		{
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			{
+				manager.createNotificationChannel(new NotificationChannel("default", getString(R.string.avisos),
+						NotificationManager.IMPORTANCE_DEFAULT));
+			}
 			// The constant id makes each new message replace the previous notification instead of
 			// stacking.
 			manager.notify(NOTIFICATION_ID, notification);

@@ -182,7 +182,7 @@ public abstract class GridFragment<T extends BaseGridAdapter, S> extends BaseSpi
             // If creation fails, the exception is printed and mGridAdapter stays null.
             mGridAdapter = (T) ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]).newInstance();
             mGridAdapter.setContext(getActivity());
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

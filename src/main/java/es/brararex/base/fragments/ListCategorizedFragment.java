@@ -156,7 +156,7 @@ public abstract class ListCategorizedFragment<T extends BaseListClassicAdapter, 
             // to it throw.
             mListAdapter = (T) ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]).newInstance();
             mListAdapter.setContext(getActivity());
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
