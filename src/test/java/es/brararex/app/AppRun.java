@@ -27,11 +27,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppRun {
 
-    private static final File DATA = new File("target/api-data");
+    private static File DATA;
     private static ApiServer sServer;
 
     /** Starts the stand-in once, over a fresh copy of stubs/data, and points the app at it. */
     public static ApiServer serve() throws IOException {
+        if (DATA == null) DATA = Files.createTempDirectory("api-data").toFile();
         try (Stream<Path> files = Files.walk(new File("stubs/data").toPath())) {
             for (Path from : (Iterable<Path>) files::iterator) {
                 Path to = DATA.toPath().resolve(new File("stubs/data").toPath().relativize(from));
