@@ -30,7 +30,7 @@ public final class AppRun {
     private static File DATA;
     private static ApiServer sServer;
 
-    /** Starts the stand-in once, over a fresh copy of stubs/data, and points the app at it. */
+    /** Starts the stand-in once, restores its copy of stubs/data and points the app at it. */
     public static ApiServer serve() throws IOException {
         if (DATA == null) DATA = Files.createTempDirectory("api-data").toFile();
         try (Stream<Path> files = Files.walk(new File("stubs/data").toPath())) {
@@ -40,11 +40,10 @@ public final class AppRun {
                 else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        if (sServer == null) {
-            sServer = ApiServer.start(DATA);
-            System.setProperty("brararex.api.url", sServer.url());
-            System.setProperty("brararex.weather.url", sServer.url());
-        }
+        if (sServer == null) sServer = ApiServer.start(DATA);
+        // Each Robolectric sandbox has its own stand-in; the settings point at this one.
+        System.setProperty("brararex.api.url", sServer.url());
+        System.setProperty("brararex.weather.url", sServer.url());
         return sServer;
     }
 

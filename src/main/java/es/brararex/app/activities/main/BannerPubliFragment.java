@@ -47,7 +47,7 @@ public class BannerPubliFragment extends BaseFragment {
      */
     private String mUrlToOpenDefault = "http://www.banner-sponsor.example/";
     private String mUrlImageToLoad;
-    private int mPlaceHolderImage;
+    private int mPlaceHolderImage = R.drawable.img_trasmapi_banner;
 
     public BannerPubliFragment() {
     }
@@ -94,7 +94,6 @@ public class BannerPubliFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<PublicityResponse> call, Throwable t) {
-                        // mPlaceHolderImage stays 0 until a successful response has set it.
                         resourceBanner.setImageResource(mPlaceHolderImage);
                     }
                 });

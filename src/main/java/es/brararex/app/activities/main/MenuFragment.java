@@ -168,10 +168,6 @@ public class MenuFragment extends BaseSpiceFragment {
 		}
 	}
 
-	/**
-	 * Premium has no case in either switch, so it is never highlighted and the previous highlight
-	 * is cleared.
-	 */
 	private void refreshColors(int prevNavSelected, int newNavSelected) {
 		Log.d("MenuFragment", "check menu");
 		switch (prevNavSelected) {
@@ -190,6 +186,9 @@ public class MenuFragment extends BaseSpiceFragment {
 			case NAV_OTROS:
 				unselectItem(mNavBackOtros);
 				break;
+			case NAV_PREMIUM:
+				unselectItem(mNavBackPremium);
+				break;
 		}
 		switch (newNavSelected) {
 			case NAV_HOME:
@@ -206,6 +205,9 @@ public class MenuFragment extends BaseSpiceFragment {
 				break;
 			case NAV_OTROS:
 				selectItem(mNavBackOtros);
+				break;
+			case NAV_PREMIUM:
+				selectItem(mNavBackPremium);
 				break;
 		}
 	}
