@@ -34,10 +34,8 @@ public class ProgressSpinnerDialog extends Dialog {
         dialog.btnNo.setOnClickListener(noListener);
         dialog.btnYes.setOnClickListener(yesListener);
 
-		// The text view is only looked up when non-empty text is given; otherwise the field stays
-		// null and setText would throw.
+		dialog.text = (TextView) dialog.findViewById(R.id.text);
 		if (text != null && !text.isEmpty()) {
-			dialog.text = (TextView) dialog.findViewById(R.id.text);
 			dialog.text.setText(text);
 		}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -129,6 +130,7 @@ public class DialogBuilder {
 
         // Views
         final Spinner spinner = (Spinner) dialogLayout.findViewById(R.id.dialog_spinner);
+        spinner.setAdapter(ArrayAdapter.createFromResource(context, arrayResource, android.R.layout.simple_spinner_item));
         final Button button_cancel = (Button) dialogLayout.findViewById(R.id.dialog_cancel);
         final Button button_ok = (Button) dialogLayout.findViewById(R.id.dialog_ok);
 

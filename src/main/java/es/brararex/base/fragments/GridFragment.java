@@ -124,7 +124,6 @@ public abstract class GridFragment<T extends BaseGridAdapter, S> extends BaseSpi
             // The value is a drawable resource id, passed to setBackgroundResource rather than
             // used as a color.
             mButtonColorBackground = getArguments().getInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, R.drawable.tab_button_purple_conf);
-            // This is a color resource id, yet setTextColor receives it as a raw color value.
             mButtonColorText = getArguments().getInt(TAB_BUTTON_COLOR_TEXT_TAG, android.R.color.white);
             mContainerColorBackground = getArguments().getInt(CONTAINER_COLOR_BACKGROUND_TAG, android.R.color.transparent);
             mEmptyText = getArguments().getString(EMPTY_TEXT_TAG, "");
@@ -145,7 +144,7 @@ public abstract class GridFragment<T extends BaseGridAdapter, S> extends BaseSpi
 
                 tabBarButtons.get(index).setText(mButtonStringList[index]);
                 tabBarButtons.get(index).setBackgroundResource(mButtonColorBackground);
-                tabBarButtons.get(index).setTextColor(mButtonColorText);
+                tabBarButtons.get(index).setTextColor(ContextCompat.getColor(getActivity(), mButtonColorText));
 
 
             }

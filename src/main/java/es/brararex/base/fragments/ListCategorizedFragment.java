@@ -1,6 +1,7 @@
 package es.brararex.base.fragments;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public abstract class ListCategorizedFragment<T extends BaseListClassicAdapter, 
 
                 tabBarButtons.get(index).setText(mButtonStringList[index]);
                 tabBarButtons.get(index).setBackgroundResource(mButtonColorBackground);
-                tabBarButtons.get(index).setTextColor(mButtonColorText);
+                tabBarButtons.get(index).setTextColor(ContextCompat.getColor(getActivity(), mButtonColorText));
 
 
             }

@@ -2,6 +2,7 @@ package es.brararex.base.fragments;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +140,7 @@ public abstract class ListFragment<T extends BaseListAdapter,S> extends BaseList
             for (int i = 0; i < tabBarButtons.size(); i++) {
                 tabBarButtons.get(i).setText(mButtonStringList[i]);
                 tabBarButtons.get(i).setBackgroundResource(mButtonColorBackground);
-                tabBarButtons.get(i).setTextColor(mButtonColorText);
+                tabBarButtons.get(i).setTextColor(ContextCompat.getColor(getActivity(), mButtonColorText));
             }
             // The tab bar shows only when labels were given; with none it is hidden.
             v.findViewById(R.id.tabs_layout).setVisibility(View.VISIBLE);
