@@ -250,6 +250,7 @@ public class BaseWidgetsTest {
         assertEquals(R.drawable.ic_clima_no_disponible, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals("Sin conexión", ((TextView) host.findViewById(R.id.titleViewText)).getText().toString());
         host.findViewById(R.id.finishButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
     }
 }
