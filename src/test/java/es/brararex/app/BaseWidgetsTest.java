@@ -11,9 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
@@ -52,17 +50,9 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 @RunWith(RobolectricTestRunner.class)
 public class BaseWidgetsTest {
 
-    /** An activity of the app's kind: a fragment container, and the fingerprint delegate. */
-    public static class Host extends FragmentActivity implements FingerprintHandler.OnFingerprintDelegate {
+    /** The carousel's host (a fragment container) that is also the fingerprint delegate. */
+    public static class Host extends CarrouselTest.Host implements FingerprintHandler.OnFingerprintDelegate {
         final List<String> events = new ArrayList<>();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.container);
-            setContentView(frame);
-        }
 
         @Override
         public void onFingerprintSucceeded() {
