@@ -23,8 +23,10 @@ public abstract class BaseSplashActivity extends Activity implements Runnable {
         public void handleMessage(Message msg)
         {
             // Runs on the thread that created the handler (the UI thread, since it is built during
-            // construction), so subclasses may start activities here.
-            goTo();
+            // construction), so subclasses may start activities here; a splash that was left or
+            // rebuilt in the meantime navigates no more.
+            if (!isFinishing() && !isDestroyed())
+                goTo();
         }
     };
 

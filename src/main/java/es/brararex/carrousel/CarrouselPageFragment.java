@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +51,8 @@ public class CarrouselPageFragment extends Fragment {
             pageList = getArguments().getString(PAGE_KEY);
         }
 
-        // A missing argument yields an empty page, whose null url takes the Picasso branch in
-        // loadPictures.
+        // A missing argument yields an empty page, whose null url takes the local drawable branch
+        // in loadPictures.
         mPage = CarrouselPage.deserialize(pageList);
     }
 
@@ -84,7 +85,6 @@ public class CarrouselPageFragment extends Fragment {
         mCarrouselView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mListener is static, so it points to whichever context attached most recently.
                 mListener.onClickCarrouselPage(mPage);
             }
         });
@@ -98,9 +98,8 @@ public class CarrouselPageFragment extends Fragment {
 
         mProgress.setVisibility(View.VISIBLE);
 
-        // Only an empty url uses the local drawable; null or other values are loaded through
-        // Picasso.
-        if ("".equals(mPage.getImageUrl())) {
+        // A null or empty url uses the local drawable; other values are loaded through Picasso.
+        if (TextUtils.isEmpty(mPage.getImageUrl())) {
             mImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), mPage.getImageDrawable()));
             mProgress.setVisibility(View.GONE);
         } else {
@@ -152,7 +151,7 @@ public class CarrouselPageFragment extends Fragment {
     //endregion
 
     //region [ CarrouselPageListener Interface ]
-    private static CarrouselPageListener mListener;
+    private CarrouselPageListener mListener;
 
     public interface CarrouselPageListener {
         void onClickCarrouselPage(CarrouselPage item);

@@ -3,9 +3,12 @@ package es.brararex.app;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
@@ -21,6 +24,7 @@ import es.brararex.base.utils.PictureUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Executors;
@@ -53,18 +57,36 @@ public class BaseIoTest {
         com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(url).build();
         assertEquals(alerts, BrararexOkHttpClient.getUnsafeOkHttpClient().newCall(request).execute().body().string());
 
-        // A resource that holds no certificate leaves the system's trust in place.
-        com.squareup.okhttp.OkHttpClient cached = BrararexOkHttpClient.getSafeOkHttpClient(context, R.drawable.logo, true);
+        com.squareup.okhttp.OkHttpClient cached = BrararexOkHttpClient.getSafeOkHttpClient(pinned(), 1, true);
         assertEquals(new File(context.getCacheDir(), "PicassoCache"), cached.getCache().getDirectory());
         assertEquals(alerts, cached.newCall(request).execute().body().string());
-        okhttp3.OkHttpClient client3 = BrararexOkHttpClient3.getSafeOkHttpClient(context, R.drawable.logo).build();
+        okhttp3.OkHttpClient client3 = BrararexOkHttpClient3.getSafeOkHttpClient(pinned(), 1).build();
         assertEquals(alerts, client3.newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string());
+        // A resource that holds no certificate fails instead of leaving the system's trust in place.
+        assertThrows(RuntimeException.class, () -> BrararexOkHttpClient.getSafeOkHttpClient(context, R.drawable.logo));
+        assertThrows(RuntimeException.class, () -> BrararexOkHttpClient3.getSafeOkHttpClient(context, R.drawable.logo));
 
         String image = AppRequests.getBaseUrl() + "/media/images/publicity/banner.png";
         Bitmap banner = Executors.newSingleThreadExecutor()
                 .submit(() -> PicassoBrararex.getPicasso().load(image).get()).get();
         assertEquals(320, banner.getWidth());
         assertEquals(50, banner.getHeight());
+    }
+
+    /** The app's context with a certificate (a self-signed one of the tests) as every raw resource. */
+    private Context pinned() {
+        return new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                Resources app = super.getResources();
+                return new Resources(app.getAssets(), app.getDisplayMetrics(), app.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return BaseIoTest.class.getResourceAsStream("/ca.pem");
+                    }
+                };
+            }
+        };
     }
 
     private File picture(String name, int width, int height, Bitmap.CompressFormat format) throws Exception {

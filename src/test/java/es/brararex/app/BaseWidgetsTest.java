@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,8 +28,10 @@ import com.software.shell.fab.ActionButton;
 import es.brararex.app.setup.views.EditRadio;
 import es.brararex.app.setup.views.EditRadioGroup;
 import es.brararex.base.ProgressSpinnerDialog;
+import es.brararex.base.activities.BaseSimpleDetailActivity;
 import es.brararex.base.builders.DialogBuilder;
 import es.brararex.base.fingerprint.FingerprintHandler;
+import es.brararex.base.fragments.BaseFragment;
 import es.brararex.base.fragments.ErrorConexionFragment;
 import es.brararex.widgets.BrararexFAB;
 import es.brararex.widgets.BrararexIntents;
@@ -69,6 +72,45 @@ public class BaseWidgetsTest {
         }
     }
 
+    /** A detail screen that records its steps; its request HUD is opened from the test. */
+    public static class Detail extends BaseSimpleDetailActivity {
+        final List<String> steps = new ArrayList<>();
+
+        @Override
+        protected void prepareData() {
+            mLayoutResId = R.layout.activity_fragment;
+            steps.add("data");
+        }
+
+        @Override
+        protected void fillInLayout() {
+            steps.add("layout");
+        }
+
+        @Override
+        protected void fillInViews() {
+            steps.add("views");
+        }
+
+        @Override
+        protected void loadData() {
+            steps.add("load");
+        }
+
+        @Override
+        protected void startingRequest(Context context) {
+            super.startingRequest(context);
+        }
+    }
+
+    /** A base fragment whose request HUD is opened from the test. */
+    public static class Requests extends BaseFragment {
+        @Override
+        protected void startingRequest(Context context) {
+            super.startingRequest(context);
+        }
+    }
+
     private Host host;
 
     @Before
@@ -95,7 +137,26 @@ public class BaseWidgetsTest {
         assertEquals("Destino", text(choose, R.id.dialog_destino));
         choose.findViewById(R.id.dialog_destino).performClick();
         assertFalse(choose.isShowing());
-        assertEquals("[ok, destino]", host.events.toString());
+
+        DialogBuilder.showDialogViewCustom(host, "Detalle", new TextView(host), host.record("custom"), "Cerrar");
+        Dialog custom = ShadowDialog.getLatestDialog();
+        custom.findViewById(R.id.dialog_ok).performClick();
+        assertFalse(custom.isShowing());
+        assertEquals("[ok, destino, custom]", host.events.toString());
+    }
+
+    @Test
+    public void detailScreenFillsItsLayoutInOrderAndASecondRequestLeavesOneHud() {
+        Detail detail = Robolectric.buildActivity(Detail.class).setup().get();
+        assertEquals("[data, layout, views, load]", detail.steps.toString());
+
+        detail.startingRequest(detail);
+        detail.startingRequest(detail);
+        Requests requests = new Requests();
+        requests.startingRequest(host);
+        requests.startingRequest(host);
+        long showing = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+        assertEquals(2, showing);
     }
 
     @Test
@@ -158,6 +219,12 @@ public class BaseWidgetsTest {
         ShadowFingerprintManager manager = Shadow.extract(host.getSystemService(Context.FINGERPRINT_SERVICE));
         manager.setIsHardwareDetected(false);
         assertFalse(FingerprintHandler.isFingerprintDetected(host));
+        assertFalse(FingerprintHandler.isFingerprintDetected(new ContextWrapper(host) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.FINGERPRINT_SERVICE.equals(name) ? null : super.getSystemService(name);
+            }
+        }));
         manager.setIsHardwareDetected(true);
         manager.setDefaultFingerprints(0);
         assertFalse(FingerprintHandler.isFingerprintDetected(host));

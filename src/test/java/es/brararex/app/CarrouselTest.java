@@ -60,6 +60,7 @@ public class CarrouselTest {
         pages.add(new CarrouselPage(0, R.drawable.img_tutorial_1, "", 0, 0));
         pages.add(new CarrouselPage(1, 0, AppRequests.getBaseUrl() + "/media/images/publicity/banner.png",
                 R.drawable.img_mapa_playa_placeholder, R.drawable.img_mapa_playa_placeholder));
+        pages.add(new CarrouselPage(2, R.drawable.img_tutorial_2, null, 0, 0));
         Host host = Robolectric.buildActivity(Host.class).setup().get();
 
         CarrouselFragment.inflate(host, R.id.container, new CarrouselPageList(pages, R.color.white, R.color.grey_dark));
@@ -68,7 +69,7 @@ public class CarrouselTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.image_pager_layout).getVisibility());
         ViewPager pager = host.findViewById(R.id.viewpager);
         assertTrue(pager.getAdapter() instanceof CarrouselPagerAdapter);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
         assertTrue(host.findViewById(R.id.pageIndicatorView).getWidth() > 0);
 
         View first = pager.getChildAt(0);
@@ -85,5 +86,11 @@ public class CarrouselTest {
         ImageView image = second.findViewById(R.id.imageView);
         assertNotNull(image.getDrawable());
         assertTrue(shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.img_mapa_playa_placeholder);
+
+        // With no url the page shows its own drawable.
+        View third = pager.getChildAt(2);
+        assertEquals(R.drawable.img_tutorial_2,
+                shadowOf(((ImageView) third.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, third.findViewById(R.id.progressView).getVisibility());
     }
 }

@@ -169,8 +169,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void showProgressHUD(Context context, Boolean show) {
         if (show) {
-            // Each call with true creates a new HUD and only keeps the latest one. Two starts
-            // without a finish leave the first HUD orphaned on screen.
+            // Each call with true creates a new HUD and only keeps the latest one, so an earlier
+            // HUD still showing is dismissed first.
+            if (mProgressHUD != null) {
+                mProgressHUD.dismiss();
+            }
             mProgressHUD = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setCancellable(false)

@@ -48,11 +48,13 @@ public abstract class BaseSimpleDetailActivity extends BaseActivity {
         }
 
 
-        // Fixed order: prepare data, inflate, bind views, fill views, load. Subclasses must set
-        // mLayoutResId before or inside prepareData, or setContentView gets 0.
+        // Fixed order: prepare data, inflate, bind views, fill layout, fill views, load. Subclasses
+        // must set mLayoutResId before or inside prepareData, or setContentView gets 0.
         prepareData();
 
         inflateLayout(mLayoutResId);
+
+        fillInLayout();
 
         fillInViews();
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.internal.tls.OkHostnameVerifier;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,17 +19,13 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 import java.util.Arrays;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 public class BrararexOkHttpClient {
 
@@ -37,40 +34,23 @@ public class BrararexOkHttpClient {
 
     public static OkHttpClient getUnsafeOkHttpClient() {
         try {
-            // Create a trust manager that does not validate certificate chains
-            final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain,
-                                               String authType) throws CertificateException {
-                }
+            // The platform's trust managers check the server's certificate chain
+            final TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
 
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain,
-                                               String authType) throws CertificateException {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return null;
-                }
-            }
-            };
-
-            // Install the all-trusting trust manager
+            // Install the platform's trust managers
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new SecureRandom());
-            // Create an ssl socket factory with our all-trusting manager
+            sslContext.init(null, trustManagers, new SecureRandom());
+            // Create an ssl socket factory with them
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient okHttpClient = new OkHttpClient();
             okHttpClient.setSslSocketFactory(sslSocketFactory);
             okHttpClient.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
-            okHttpClient.setHostnameVerifier(new HostnameVerifier() {
-                @Override
-                public boolean verify(String hostname, SSLSession session) {
-                    return true;
-                }
-            });
+            // The certificate must be issued for the host that is called
+            okHttpClient.setHostnameVerifier(OkHostnameVerifier.INSTANCE);
             return okHttpClient;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -93,7 +73,7 @@ public class BrararexOkHttpClient {
             okHttpClient.setSslSocketFactory(sslContext.getSocketFactory());
         } catch (UnrecoverableKeyException | CertificateException | NoSuchAlgorithmException
                 | IOException | KeyManagementException | KeyStoreException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return okHttpClient;
     }
@@ -113,7 +93,7 @@ public class BrararexOkHttpClient {
             okHttpClient.setSslSocketFactory(sslContext.getSocketFactory());
         } catch (UnrecoverableKeyException | CertificateException | NoSuchAlgorithmException
                 | IOException | KeyManagementException | KeyStoreException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         if (caching) {
             // Cache Picasso Request

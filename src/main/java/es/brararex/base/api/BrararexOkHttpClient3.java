@@ -52,7 +52,7 @@ public class BrararexOkHttpClient3 {
             okHttpClient = new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory, trustManager);
         } catch (UnrecoverableKeyException | CertificateException | NoSuchAlgorithmException
                 | IOException | KeyManagementException | KeyStoreException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return okHttpClient;

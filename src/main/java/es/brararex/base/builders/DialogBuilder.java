@@ -23,9 +23,6 @@ public class DialogBuilder {
 
     private static final String LOGTAG = "DialogBuilder";
 
-    // Static vars
-    private static AlertDialog mAlertDialog;
-
 
     public class ReturnClickObject {
         public static final String LOGTAG = "ReturnClickObject";
@@ -126,7 +123,7 @@ public class DialogBuilder {
         alertDialog.setView(dialogLayout);
         alertDialog.setCancelable(true);
         // Elements
-        mAlertDialog = alertDialog.create();
+        final AlertDialog alertDialogTmp = alertDialog.create();
 
         // Views
         final Spinner spinner = (Spinner) dialogLayout.findViewById(R.id.dialog_spinner);
@@ -138,7 +135,7 @@ public class DialogBuilder {
 
             @Override
             public void onClick(View v) {
-                mAlertDialog.cancel();
+                alertDialogTmp.cancel();
             }
         });
         button_ok.setOnClickListener(new View.OnClickListener() {
@@ -146,11 +143,11 @@ public class DialogBuilder {
             @Override
             public void onClick(View v) {
                 Log.d(LOGTAG, "selected: " + spinner.getSelectedItem());
-                mAlertDialog.cancel();
+                alertDialogTmp.cancel();
             }
         });
 
-        mAlertDialog.show();
+        alertDialogTmp.show();
     }
 
     /**
@@ -330,7 +327,6 @@ public class DialogBuilder {
 
         final Button button = (Button) dialogLayout.findViewById(R.id.dialog_ok);
         button.setText(buttonText);
-        button.setOnClickListener(clickDialogListener);
 
         // Create AlertDialog builder + set title
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -338,7 +334,19 @@ public class DialogBuilder {
         alertDialog.setCancelable(false);
         alertDialog.setTitle(title);
 
-        alertDialog.create().show();
+        final AlertDialog alertDialogTmp = alertDialog.create();
+        button.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                alertDialogTmp.cancel();
+                if (clickDialogListener != null) {
+                    clickDialogListener.onClick(v);
+                }
+            }
+        });
+
+        alertDialogTmp.show();
     }
 
     /**

@@ -58,7 +58,11 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     public void startAuth(FingerprintManager manager, FingerprintManager.CryptoObject cryptoObject)
     {
         // A fresh signal is created before the permission check, so it is replaced even when
-        // authentication does not start.
+        // authentication does not start; the one of an earlier start is cancelled first.
+        if (cancellationSignal != null)
+        {
+            cancellationSignal.cancel();
+        }
         cancellationSignal = new CancellationSignal();
         if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.USE_FINGERPRINT) !=
                 PackageManager.PERMISSION_GRANTED)
@@ -129,8 +133,8 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
 
     /**
-     * Returns false on missing hardware, no enrolled prints, or a SecurityException. A null
-     * manager (no fingerprint service) throws a NullPointerException, which is not caught.
+     * Returns false on no fingerprint service, missing hardware, no enrolled prints, or a
+     * SecurityException.
      */
     public static boolean isFingerprintDetected(Context context)
     {
@@ -139,7 +143,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
         try
         {
-            if (!fingerprintManager.isHardwareDetected())
+            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected())
             {
                 Log.d(LOGTAG, "---> Device doesn't support fingerprint authentication");
                 return false;

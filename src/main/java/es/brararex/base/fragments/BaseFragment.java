@@ -148,8 +148,11 @@ public abstract class BaseFragment extends Fragment
     {
         if (show) {
 
-            // Each show call creates a new HUD and overwrites the reference, so an earlier HUD
-            // that was never dismissed can no longer be dismissed.
+            // Each show call creates a new HUD; an earlier one still showing is dismissed first,
+            // so only the HUD that the reference holds can be on screen.
+            if (mProgressHUD != null) {
+                mProgressHUD.dismiss();
+            }
             mProgressHUD = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setCancellable(false)

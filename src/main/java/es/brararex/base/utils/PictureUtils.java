@@ -234,7 +234,9 @@ public class PictureUtils {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // Reads only the dimensions into outWidth and outHeight without allocating pixels.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
 
 
             int scale = 1;
@@ -257,7 +259,9 @@ public class PictureUtils {
                 // can be larger than width/scale.
                 o.inSampleSize = scale;
 
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+                try (FileInputStream in = new FileInputStream(file)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, o);
+                }
 
                 //resize to desired dimensions
                 int height = bitmap.getHeight();
@@ -279,7 +283,9 @@ public class PictureUtils {
 
             } else {
                 // An image already under the cap is decoded at full size without resizing.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                try (FileInputStream in = new FileInputStream(file)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }
 
             Log.d(LOGTAG, "bitmap size - width: " + bitmap.getWidth() + ", height: " + bitmap.getHeight());
