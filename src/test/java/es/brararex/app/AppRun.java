@@ -10,6 +10,8 @@ import es.brararex.stubs.ApiServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,6 +54,19 @@ public final class AppRun {
         File file = new File(DATA, path);
         if (content == null) Files.deleteIfExists(file.toPath());
         else Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Points the app at a port that takes calls and never answers; closing it fails them. */
+    public static ServerSocket silentApi() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("brararex.api.url", "http://127.0.0.1:" + socket.getLocalPort());
+        return socket;
+    }
+
+    /** Runs the main looper for the given real time, so that late callbacks reach it. */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        runUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the clock in step with real time (as a device does) until the condition holds. */

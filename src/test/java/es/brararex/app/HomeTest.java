@@ -13,7 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import es.brararex.app.activities.main.MainActivity;
+import es.brararex.app.beans.pojos_adapters.pojos.HomePojo;
 import es.brararex.app.setup.AppPreferences;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +78,13 @@ public class HomeTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         assertTile(4, R.string.premium, R.drawable.ic_inicio_premium_miembro);
+    }
+
+    @Test
+    public void aTileSurvivesItsJsonRoundTrip() {
+        HomePojo tile = HomePojo.deserialize(new HomePojo(5, R.drawable.ic_inicio_premium, R.string.premium, "Sub").serialize());
+        assertEquals(Arrays.asList(5, R.drawable.ic_inicio_premium, R.string.premium, "Sub"),
+                Arrays.asList(tile.getIdHome(), tile.getImageHome(), tile.getTitleHome(), tile.getSubtitleHome()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static es.brararex.app.AppRun.next;
 import static es.brararex.app.AppRun.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -51,6 +54,20 @@ public class LaunchTest {
         RecyclerView tiles = main.findViewById(R.id.homeRecycler);
         assertNotNull(tiles);
         assertEquals(5, tiles.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheSplashOrTheAdBeforeTheirTimeOpensNothingMore() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ActivityController<IntersticialActivity> ad = Robolectric.buildActivity(IntersticialActivity.class).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+
+        AppRun.runFor(2500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,19 +121,32 @@ public class MapTest {
     }
 
     @Test
-    public void withoutConnectionTheCacheIsShownElseTheErrorScreen() {
-        System.setProperty("brararex.api.url", "http://127.0.0.1:1");
-        AppPreferences.setPoiLastUpdate(cache(3));
-        MapIbizaActivity map = open();
-        runUntil(() -> markers(map).size() > 0);
-        assertEquals(asList("Cala d'Hort=favorable"), markers(map));
-        assertEquals("01 Jul 02:00", text(map, R.id.lastUpdateText));
+    public void withoutConnectionOrOnAnErrorStatusTheCacheIsShownElseTheErrorScreen() throws Exception {
+        AppRun.data("api/pois.json", null);
+        for (String api : new String[]{"http://127.0.0.1:1", sProxy}) {
+            System.setProperty("brararex.api.url", api);
+            AppPreferences.setPoiLastUpdate(cache(3));
+            MapIbizaActivity map = open();
+            runUntil(() -> markers(map).size() > 0);
+            assertEquals(asList("Cala d'Hort=favorable"), markers(map));
+            assertEquals("01 Jul 02:00", text(map, R.id.lastUpdateText));
 
-        AppPreferences.clearPois();
-        MapIbizaActivity empty = open();
-        runUntil(() -> empty.findViewById(R.id.titleViewText) != null);
-        assertEquals("Mapa de Ibiza", text(empty, R.id.titleViewText));
-        assertNull(empty.findViewById(R.id.containerMap));
+            AppPreferences.clearPois();
+            MapIbizaActivity empty = open();
+            runUntil(() -> empty.findViewById(R.id.titleViewText) != null);
+            assertEquals("Mapa de Ibiza", text(empty, R.id.titleViewText));
+            assertNull(empty.findViewById(R.id.containerMap));
+        }
+    }
+
+    @Test
+    public void aCallThatFailsAfterTheMapWasLeftShowsNothing() throws Exception {
+        try (ServerSocket silent = AppRun.silentApi()) {
+            ActivityController<MapIbizaActivity> map = Robolectric.buildActivity(MapIbizaActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            map.pause().stop().destroy();
+        }
+        AppRun.runFor(1000);
     }
 
     @Test

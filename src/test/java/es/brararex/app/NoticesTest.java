@@ -19,6 +19,8 @@ import es.brararex.app.activities.notices.NoticesActivity;
 import es.brararex.app.activities.notices.NoticesDetailActivity;
 import es.brararex.app.setup.AppPreferences;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +127,14 @@ public class NoticesTest {
             NoticesDetailActivity detail = next(NoticesDetailActivity.class);
             assertEquals(View.GONE, detail.findViewById(R.id.showNew).getVisibility());
         }
+    }
+
+    @Test
+    public void aCallThatFailsAfterTheNoticesWereLeftShowsNothing() throws Exception {
+        try (ServerSocket silent = AppRun.silentApi()) {
+            Robolectric.buildActivity(NoticesActivity.class).setup().pause().stop().destroy();
+        }
+        AppRun.runFor(1000);
     }
 
     @Test

@@ -26,6 +26,7 @@ import es.brararex.base.fragments.ErrorConexionFragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,8 +150,27 @@ public class WeatherTest {
     }
 
     @Test
-    public void errorStatusFailedCallOrEmptyListShowTheErrorScreen() throws Exception {
-        for (String body : new String[]{null, "not json", "{\"list\":[]}"}) {
+    public void slotsAreFoundWhateverTheDevicesTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            AppRun.data(FORECAST, forecast(22));
+            WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+            runUntil(() -> weather.findViewById(R.id.viewpager) != null);
+            assertEquals(3, ((ViewPager) weather.findViewById(R.id.viewpager)).getAdapter().getCount());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void errorStatusFailedCallEmptyListOrADayWithoutSlotsShowTheErrorScreen() throws Exception {
+        // Wednesday's items from 02 to 20 h an hour later, so that none falls on a slot hour.
+        String noSlots = forecast(22);
+        for (long i = 12; i <= 18; i++) {
+            noSlots = noSlots.replace("\"dt\":" + (1752494400L + i * 10800L) + ",", "\"dt\":" + (1752494400L + i * 10800L + 3600L) + ",");
+        }
+        for (String body : new String[]{null, "not json", "{\"list\":[]}", noSlots}) {
             AppRun.data(FORECAST, body);
             WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
             runUntil(() -> weather.getSupportFragmentManager().findFragmentByTag(ErrorConexionFragment.LOGTAG) != null);

@@ -41,6 +41,15 @@ public class WebViewTest {
     }
 
     @Test
+    public void htmlContentIsLoadedWhole() {
+        CarrouselTest.Host host = Robolectric.buildActivity(CarrouselTest.Host.class).setup().get();
+        String html = "<p>#1 de Ibiza: 100% playa</p>";
+        WebViewFragment fragment = WebViewFragment.newInstance(html, "Playas", false, true);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        assertEquals(html, shadowOf(fragment.mWebView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void opensTheUrlWithBackgroundAndShareActionOnlyWhenGiven() {
         String url = "https://www.ibiza.example/playas";
         WebViewActivity web = open(url, "https://www.ibiza.example/compartir", R.color.colorPrimary);

@@ -36,6 +36,7 @@ public class IntersticialActivity extends BaseSpiceActivity {
    * Shown as a countdown; each tick lowers it by one.
    */
   public int counter = 6;
+  private CountDownTimer mTimer;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class IntersticialActivity extends BaseSpiceActivity {
 
     // Ticks every 1100 ms over 6000 ms, so only about five ticks fire (5..1) before onFinish sets
     // 0.
-    new CountDownTimer(6000, 1100) {
+    mTimer = new CountDownTimer(6000, 1100) {
 
       public void onTick(long millisUntilFinished) {
         counter--;
@@ -60,6 +61,13 @@ public class IntersticialActivity extends BaseSpiceActivity {
         continueToHome();
       }
     }.start();
+  }
+
+  @Override
+  protected void onDestroy() {
+    // A screen left before the countdown ends moves on no more.
+    mTimer.cancel();
+    super.onDestroy();
   }
 
   void continueToHome(){

@@ -69,9 +69,9 @@ public class MenuFragment extends BaseSpiceFragment {
 	TextView mTextPremium;
 
 	/**
-	 * Static, so it holds the most recently attached activity for all instances.
+	 * The activity that this fragment is attached to.
 	 */
-	private static OnClickOptionMenuListener mCallbacks;
+	private OnClickOptionMenuListener mCallbacks;
 
 	public static MenuFragment newInstance(final boolean logged) {
 		MenuFragment fragment = new MenuFragment();

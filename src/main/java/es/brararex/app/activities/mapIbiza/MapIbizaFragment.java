@@ -41,6 +41,7 @@ import es.brararex.base.fragments.BaseFragment;
 import es.brararex.base.fragments.ErrorConexionFragment;
 import es.brararex.base.sharedpreferences.ObscuredSharedPreferences;
 
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -335,7 +336,8 @@ public class MapIbizaFragment extends BaseFragment {
             @SuppressLint("NewApi")
             @Override
             public void onResponse(Call<ListPoisPojo> call, Response<ListPoisPojo> response) {
-                if(response.body()!=null) {
+                // An error status has no body; it is handled below as the cache's fallback.
+                if(response.body()!=null || !response.isSuccessful()) {
                     if (response.isSuccessful()) {
                         Log.d(LOGTAG, "onResponse: isSuccessful" + response.body());
                         ListPoisPojo poisPojo= response.body();
@@ -368,16 +370,20 @@ public class MapIbizaFragment extends BaseFragment {
 
                         }
 
+                    } else if (AppPreferences.getPoiLastUpdate() == null) {
+                        // With nothing cached, an error status is shown as a failed call.
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
                     } else {
-                        // A non-successful response with a body falls back to the cache; this path
-                        // does not check that a cache exists.
+                        // A non-successful response falls back to the cache.
                         listPois = AppPreferences.getPoiLastUpdate();
                         SimpleDateFormat dateFormat= new SimpleDateFormat("dd MMM HH:mm");
                         String dateString = getDate( Long.parseLong(listPois.getLastUpdate()), dateFormat );
                         mlastUpdate.setText(dateString);
                         Log.d(LOGTAG, "onResponse: ERROR: " + response.errorBody() + " BODY: " + response.body());
                     }
-                    // Redraws only when there was a body; a null body leaves the map as it was.
+                    // Redraws unless a successful response came without a body, which leaves the
+                    // map as it was.
                     setPois();
                 }
 
@@ -387,7 +393,8 @@ public class MapIbizaFragment extends BaseFragment {
             public void onFailure(Call<ListPoisPojo> call, Throwable t) {
                 Log.d(LOGTAG, "onFailure, poiLastUpdate: " + AppPreferences.getPoiLastUpdate());
                 Log.d(LOGTAG, "onFailure: Error: " + t);
-                // With no cached list, the map area is replaced by the connection-error screen.
+                // With no cached list, the map area is replaced by the connection-error screen
+                // while the fragment is still attached.
                 if ( AppPreferences.getPoiLastUpdate()!=null) {
                     Log.d(LOGTAG, "onFailure: Pois ");
                     listPois = AppPreferences.getPoiLastUpdate();
@@ -398,7 +405,7 @@ public class MapIbizaFragment extends BaseFragment {
 
                     setPois();
 
-                } else {
+                } else if (getActivity() != null) {
                         Log.d(LOGTAG, "onFailure: Error conexion Fragment ");
                         ErrorConexionFragment.inflate( getActivity(), R.id.container, R.drawable.ic_inicio_mapa, getActivity().getTitle().toString() );
 

@@ -111,8 +111,8 @@ public class NoticesFragment extends BaseFragment {
      * Request of all the Alerts
      */
     void requestNotices() {
-        // The call is asynchronous and the callback uses recyclerView, adapter and getActivity(),
-        // which may no longer be available once the fragment has left.
+        // The call is asynchronous and the callback uses recyclerView, adapter and getActivity();
+        // the error screen is only shown while the fragment still has its activity.
         BrararexApi.getApiService(mContext).requestAlerts().enqueue(new Callback<NoticesResponse>() {
             @Override
             public void onResponse(Call<NoticesResponse> call, Response<NoticesResponse> response) {
@@ -131,7 +131,7 @@ public class NoticesFragment extends BaseFragment {
                 }
 
                 /* No notices received */
-                if (listContentArr.isEmpty()) {
+                if (listContentArr.isEmpty() && getActivity() != null) {
                     Log.d(LOGTAG, "No News");
                     // The empty-state view uses the current activity title, which onResume sets to
                     // the notices string.
@@ -143,8 +143,10 @@ public class NoticesFragment extends BaseFragment {
             @Override
             public void onFailure(Call<NoticesResponse> call, Throwable t) {
                 Log.d(LOGTAG, "onFailure: " + t.getLocalizedMessage());
-                ErrorConexionFragment.inflate(getActivity(), R.id.container,
-                        R.drawable.ic_avisos_no_disponible, getActivity().getTitle().toString());
+                if (getActivity() != null) {
+                    ErrorConexionFragment.inflate(getActivity(), R.id.container,
+                            R.drawable.ic_avisos_no_disponible, getActivity().getTitle().toString());
+                }
             }
         });
     }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import org.apache.commons.lang3.text.WordUtils;
 
@@ -272,7 +273,7 @@ public class WeatherActivity extends BaseActivity {
                                             allDay.add(item);
                                         }else{
                                             ErrorConexionFragment.inflate(WeatherActivity.this, R.id.container, R.drawable.ic_clima_no_disponible, getTitle().toString());
-
+                                            return;
                                         }
                                     }else {
                                         allDay.add(item);
@@ -290,11 +291,11 @@ public class WeatherActivity extends BaseActivity {
                     }catch(IndexOutOfBoundsException e){
                         Log.e(LOGTAG, "onResponse. IndexOutOfBoundsException: ", e);
                         ErrorConexionFragment.inflate(WeatherActivity.this, R.id.container, R.drawable.ic_clima_no_disponible, getTitle().toString());
+                        return;
                     }
 
-                    // This runs even when the parsing above failed. weatherPageList may then be
-                    // null or left from an earlier call, and any exception drops to the error
-                    // screen.
+                    // Reached only when the parsing above succeeded; any exception drops to the
+                    // error screen.
                     try{
                         inflate();
 
@@ -318,10 +319,11 @@ public class WeatherActivity extends BaseActivity {
     /**
      * Turns epoch seconds into the device-locale day name, day and month, such as "monday, 3
      * june", with the first letter in lowercase. Dates are compared as these strings, so a day is
-     * decided in the device's time zone.
+     * decided in the zone of getHour.
      */
     public static String getDate(long milliSeconds) {
         SimpleDateFormat formatter = new SimpleDateFormat("EEEE, d MMMM");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+02:00"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds * 1000);
         String s= formatter.format(calendar.getTime());
@@ -442,11 +444,12 @@ public class WeatherActivity extends BaseActivity {
     }
 
     /**
-     * Time of day in the device's time zone, 24-hour format. The slot matching in getDayArray
-     * depends on it.
+     * Time of day in Ibiza's summer time (UTC+2), 24-hour format, whatever the device's zone: the
+     * forecast's three-hourly steps fall there on the slot hours that getDayArray matches.
      */
     public static String getHour(long milliSeconds) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+02:00"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds * 1000);
         return formatter.format(calendar.getTime());

@@ -133,7 +133,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
         if (!mIsHtml) {
             mWebView.loadUrl(mUrl);
         } else {
-            mWebView.loadData(mUrl, "text/html; charset=utf-8", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, mUrl, "text/html; charset=utf-8", "UTF-8", null);
         }
     }
 
@@ -296,6 +296,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
 
     @Override
     public void onDestroy()  {
+        destroyWebView();
         super.onDestroy();
     }
 

@@ -69,7 +69,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         // The caller's list is kept by reference, so later changes to it show up here without a
         // notify call.
         this.list_members = list_members;
-        this.notifyItemRangeChanged(0, list_members.size());
+        this.notifyDataSetChanged();
     }
 
     public void removeAt(int position) {

@@ -54,7 +54,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
 
     public void setListContent(ArrayList<Content> list_members) {
         this.list_members = list_members;
-        this.notifyItemRangeChanged(0, list_members.size());
+        this.notifyDataSetChanged();
     }
 
     public void removeAt(int position) {

@@ -12,28 +12,24 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
  */
 public class HomePojo {
 
-    /**
-     * The four fields share the same empty serialized name, so Gson sees duplicate keys for one
-     * class and throws when it builds the adapter.
-     */
     @SuppressWarnings("FieldCanBeLocal")
     @Expose
-    @SerializedName("")
+    @SerializedName("imageHome")
     public int imageHome;
 
     @SuppressWarnings("FieldCanBeLocal")
     @Expose
-    @SerializedName("")
+    @SerializedName("titleHome")
     public int titleHome;
 
     @SuppressWarnings("FieldCanBeLocal")
     @Expose
-    @SerializedName("")
+    @SerializedName("subtitleHome")
     public String subtitleHome;
 
     @SuppressWarnings("FieldCanBeLocal")
     @Expose
-    @SerializedName("")
+    @SerializedName("idHome")
     public int idHome;
 
     /**
