@@ -36,23 +36,23 @@ public class CarrouselFragment extends Fragment {
     /**
      * Creamos el newInstance pasando la lista de páginas serializada en los argumentos.
      */
-    public static CarrouselFragment newInstance(CarrouselPageList page) {
+    public static CarrouselFragment newInstance(CarrouselPageList pageList) {
 
         CarrouselFragment fragment = new CarrouselFragment();
         Bundle args = new Bundle();
         // The list travels as a JSON string in the arguments, so it is rebuilt when the fragment
         // is recreated.
-        args.putString(PAGE_KEY, page.serialize());
+        args.putString(PAGE_KEY, pageList.serialize());
 
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static void inflate(FragmentActivity activity, int inViewId, CarrouselPageList page) {
+    public static void inflate(FragmentActivity activity, int inViewId, CarrouselPageList pageList) {
         // Uses LOGTAG as the tag, so a later call on the same container swaps out the current
         // carousel.
         activity.getSupportFragmentManager().beginTransaction()
-                .replace(inViewId, CarrouselFragment.newInstance(page), LOGTAG)
+                .replace(inViewId, CarrouselFragment.newInstance(pageList), LOGTAG)
                 .commit();
     }
 
@@ -101,14 +101,14 @@ public class CarrouselFragment extends Fragment {
     protected void loadPagerImage() {
         try {
             //adapter with the page list received in the arguments
-            CarrouselPagerAdapter carr = null;
-            carr = new CarrouselPagerAdapter(
+            CarrouselPagerAdapter adapter = null;
+            adapter = new CarrouselPagerAdapter(
                     getChildFragmentManager(), mList.getPages());
 
             //activate the visibility of the pager
             layoutPager.setVisibility(View.VISIBLE);
             //add adapter to the pager
-            mPager.setAdapter(carr);
+            mPager.setAdapter(adapter);
             //number of pages on the pager
             mPager.setOffscreenPageLimit(2);
 

@@ -31,11 +31,11 @@ public class CarrouselPageFragment extends Fragment {
     /**
      * Creamos el newInstance pasando la página del carrousel
      */
-    public static CarrouselPageFragment newInstance(CarrouselPage carr) {
+    public static CarrouselPageFragment newInstance(CarrouselPage page) {
 
         CarrouselPageFragment fragment = new CarrouselPageFragment();
         Bundle args = new Bundle();
-        args.putString(PAGE_KEY, carr.serialize());
+        args.putString(PAGE_KEY, page.serialize());
 
         fragment.setArguments(args);
         return fragment;
@@ -46,14 +46,14 @@ public class CarrouselPageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String pageList = null;
+        String serializedPage = null;
         if (getArguments() != null) {
-            pageList = getArguments().getString(PAGE_KEY);
+            serializedPage = getArguments().getString(PAGE_KEY);
         }
 
         // A missing argument yields an empty page, whose null url takes the local drawable branch
         // in loadPictures.
-        mPage = CarrouselPage.deserialize(pageList);
+        mPage = CarrouselPage.deserialize(serializedPage);
     }
 
     @Override

@@ -58,10 +58,10 @@ public class BrararexOkHttpClient {
     }
 
 
-    public static OkHttpClient getSafeOkHttpClient(Context ctx, int certificatedId) {
+    public static OkHttpClient getSafeOkHttpClient(Context ctx, int certificateResId) {
         OkHttpClient okHttpClient = new OkHttpClient();
         try {
-            KeyStore keyStore = buildKeyStore(ctx, certificatedId);
+            KeyStore keyStore = buildKeyStore(ctx, certificateResId);
             SSLContext sslContext = SSLContext.getInstance("SSL");
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -78,10 +78,10 @@ public class BrararexOkHttpClient {
         return okHttpClient;
     }
 
-    public static OkHttpClient getSafeOkHttpClient(Context ctx, int certificatedId, boolean caching) {
+    public static OkHttpClient getSafeOkHttpClient(Context ctx, int certificateResId, boolean caching) {
         OkHttpClient okHttpClient = new OkHttpClient();
         try {
-            KeyStore keyStore = buildKeyStore(ctx, certificatedId);
+            KeyStore keyStore = buildKeyStore(ctx, certificateResId);
             SSLContext sslContext = SSLContext.getInstance("SSL");
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -107,20 +107,20 @@ public class BrararexOkHttpClient {
         return okHttpClient;
     }
 
-    private static KeyStore buildKeyStore(Context ctx, int certificatedId)
+    private static KeyStore buildKeyStore(Context ctx, int certificateResId)
             throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {
         String keyStoreType = KeyStore.getDefaultType();
         KeyStore keyStore = KeyStore.getInstance(keyStoreType);
         keyStore.load(null, null);
 
-        keyStore.setCertificateEntry("ca", readCert(ctx, certificatedId));
+        keyStore.setCertificateEntry("ca", readCert(ctx, certificateResId));
 
         return keyStore;
     }
 
-    private static Certificate readCert(Context ctx, int certificatedId)
+    private static Certificate readCert(Context ctx, int certificateResId)
             throws CertificateException, IOException {
-        InputStream caInput = ctx.getResources().openRawResource(certificatedId);
+        InputStream caInput = ctx.getResources().openRawResource(certificateResId);
 
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");

@@ -29,10 +29,10 @@ public class BrararexOkHttpClient3 {
     // OkHttp
     private static final long HTTP_RESPONSE_DISK_CACHE_MAX_SIZE = 10 * 1024 * 1024; // 10MB
 
-    public static OkHttpClient.Builder getSafeOkHttpClient(Context ctx, int certificatedId) {
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+    public static OkHttpClient.Builder getSafeOkHttpClient(Context ctx, int certificateResId) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         try {
-            KeyStore keyStore = buildKeyStore(ctx, certificatedId);
+            KeyStore keyStore = buildKeyStore(ctx, certificateResId);
             SSLContext sslContext = SSLContext.getInstance("SSL");
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -49,29 +49,29 @@ public class BrararexOkHttpClient3 {
             }
 
             X509TrustManager trustManager = (X509TrustManager)trustManagers[0];
-            okHttpClient = new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory, trustManager);
+            builder = new OkHttpClient.Builder().sslSocketFactory(sslSocketFactory, trustManager);
         } catch (UnrecoverableKeyException | CertificateException | NoSuchAlgorithmException
                 | IOException | KeyManagementException | KeyStoreException e) {
             throw new RuntimeException(e);
         }
 
-        return okHttpClient;
+        return builder;
     }
 
-    private static KeyStore buildKeyStore(Context ctx, int certificatedId)
+    private static KeyStore buildKeyStore(Context ctx, int certificateResId)
             throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {
         String keyStoreType = KeyStore.getDefaultType();
         KeyStore keyStore = KeyStore.getInstance(keyStoreType);
         keyStore.load(null, null);
 
-        keyStore.setCertificateEntry("ca", readCert(ctx, certificatedId));
+        keyStore.setCertificateEntry("ca", readCert(ctx, certificateResId));
 
         return keyStore;
     }
 
-    private static Certificate readCert(Context ctx, int certificatedId)
+    private static Certificate readCert(Context ctx, int certificateResId)
             throws CertificateException, IOException {
-        InputStream caInput = ctx.getResources().openRawResource(certificatedId);
+        InputStream caInput = ctx.getResources().openRawResource(certificateResId);
 
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");

@@ -21,11 +21,11 @@ public abstract class BaseListFragment extends ListFragment
     {
         // Throws a NullPointerException if the layout has no progress_spinner view.
         if (getActivity() != null) {
-            ProgressBar mProgressBar = getActivity().findViewById(R.id.progress_spinner);
+            ProgressBar progressBar = getActivity().findViewById(R.id.progress_spinner);
             if (show) {
-                mProgressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
             } else {
-                mProgressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

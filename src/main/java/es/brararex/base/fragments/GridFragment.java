@@ -70,11 +70,11 @@ public abstract class GridFragment<T extends BaseGridAdapter, S> extends BaseSpi
      * Arguments for a fragment with the tab bar shown. Any existing arguments are replaced, and
      * the empty text reads as "" in onCreate.
      */
-    static protected void buildArgs(String[] mStringButton, int mColorButtonBackground, int mColorButtonText, int containerColorBackground, GridFragment fragment) {
+    static protected void buildArgs(String[] buttonStringList, int buttonColorBackground, int buttonColorText, int containerColorBackground, GridFragment fragment) {
         Bundle args = new Bundle();
-        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, mStringButton);
-        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, mColorButtonBackground);
-        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, mColorButtonText);
+        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, buttonStringList);
+        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, buttonColorBackground);
+        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, buttonColorText);
         args.putInt(CONTAINER_COLOR_BACKGROUND_TAG, containerColorBackground);
 
         fragment.setArguments(args);
@@ -85,11 +85,11 @@ public abstract class GridFragment<T extends BaseGridAdapter, S> extends BaseSpi
     /**
      * Same as the overload above, plus the text shown when the grid has no items.
      */
-    static protected void buildArgs(String[] mStringButton, int mColorButtonBackground, int mColorButtonText, int containerColorBackground, String emptyText, GridFragment fragment) {
+    static protected void buildArgs(String[] buttonStringList, int buttonColorBackground, int buttonColorText, int containerColorBackground, String emptyText, GridFragment fragment) {
         Bundle args = new Bundle();
-        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, mStringButton);
-        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, mColorButtonBackground);
-        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, mColorButtonText);
+        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, buttonStringList);
+        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, buttonColorBackground);
+        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, buttonColorText);
         args.putInt(CONTAINER_COLOR_BACKGROUND_TAG, containerColorBackground);
         args.putString(EMPTY_TEXT_TAG, emptyText);
 

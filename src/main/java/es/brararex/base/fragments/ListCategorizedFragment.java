@@ -70,22 +70,22 @@ public abstract class ListCategorizedFragment<T extends BaseListClassicAdapter, 
     /**
      * Arguments for a fragment with tabs. The empty text falls back to R.string.list_empty.
      */
-    protected static void buildArgs(String[] mStringButton, int mColorButtonBackground, int mColorButtonText, ListCategorizedFragment fragment) {
+    protected static void buildArgs(String[] buttonStringList, int buttonColorBackground, int buttonColorText, ListCategorizedFragment fragment) {
         Bundle args = new Bundle();
-        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, mStringButton);
-        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, mColorButtonBackground);
-        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, mColorButtonText);
+        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, buttonStringList);
+        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, buttonColorBackground);
+        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, buttonColorText);
 
         fragment.setArguments(args);
 
     }
 
 
-    protected static void buildArgs(String[] mStringButton, int mColorButtonBackground, int mColorButtonText, String emptyText, ListCategorizedFragment fragment) {
+    protected static void buildArgs(String[] buttonStringList, int buttonColorBackground, int buttonColorText, String emptyText, ListCategorizedFragment fragment) {
         Bundle args = new Bundle();
-        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, mStringButton);
-        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, mColorButtonBackground);
-        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, mColorButtonText);
+        args.putStringArray(TAB_BUTTON_STRING_LIST_TAG, buttonStringList);
+        args.putInt(TAB_BUTTON_COLOR_BACKGROUND_TAG, buttonColorBackground);
+        args.putInt(TAB_BUTTON_COLOR_TEXT_TAG, buttonColorText);
         args.putString(EMPTY_TEXT_TAG, emptyText);
 
         fragment.setArguments(args);

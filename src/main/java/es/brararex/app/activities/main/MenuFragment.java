@@ -109,32 +109,32 @@ public class MenuFragment extends BaseSpiceFragment {
 	}
 
 	@OnClick(R.id.nav_home)
-	public void onClick10(View v) {
+	public void onClickHome(View v) {
 		mCallbacks.onClickOptionMenu(NAV_HOME);
 	}
 
 	@OnClick(R.id.nav_mapaIbiza)
-	public void onClick20(View v) {
+	public void onClickMapa(View v) {
 		mCallbacks.onClickOptionMenu(NAV_MAPA);
 	}
 
 	@OnClick(R.id.nav_clima)
-	public void onClick30(View v) {
+	public void onClickClima(View v) {
 		mCallbacks.onClickOptionMenu(NAV_CLIMA);
 	}
 
 	@OnClick(R.id.nav_avisos)
-	public void onClick40(View v) {
+	public void onClickAvisos(View v) {
 		mCallbacks.onClickOptionMenu(NAV_AVISOS);
 	}
 
 	@OnClick(R.id.nav_otros)
-	public void onClick50(View v) {
+	public void onClickOtros(View v) {
 		mCallbacks.onClickOptionMenu(NAV_OTROS);
 	}
 
 	@OnClick(R.id.nav_premium)
-	public void onClick55(View v) {
+	public void onClickPremium(View v) {
 		mCallbacks.onClickOptionMenu(NAV_PREMIUM);
 	}
 

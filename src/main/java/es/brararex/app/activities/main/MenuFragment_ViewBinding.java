@@ -37,7 +37,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
     View view;
     // A required view; a layout without this id throws at bind time, and the message names the
     // field and method involved.
-    view = Utils.findRequiredView(source, R.id.nav_home, "field 'mNavHome' and method 'onClick10'");
+    view = Utils.findRequiredView(source, R.id.nav_home, "field 'mNavHome' and method 'onClickHome'");
     target.mNavHome = view;
     homeView = view;
     // Debouncing drops a second tap that lands right after the first, so one tap triggers one
@@ -45,52 +45,52 @@ public class MenuFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick10(p0);
+        target.onClickHome(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nav_mapaIbiza, "field 'mNavMapa' and method 'onClick20'");
+    view = Utils.findRequiredView(source, R.id.nav_mapaIbiza, "field 'mNavMapa' and method 'onClickMapa'");
     target.mNavMapa = view;
     mapaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick20(p0);
+        target.onClickMapa(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nav_clima, "field 'mNavClima' and method 'onClick30'");
+    view = Utils.findRequiredView(source, R.id.nav_clima, "field 'mNavClima' and method 'onClickClima'");
     target.mNavClima = view;
     climaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick30(p0);
+        target.onClickClima(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nav_avisos, "field 'mNavAvisos' and method 'onClick40'");
+    view = Utils.findRequiredView(source, R.id.nav_avisos, "field 'mNavAvisos' and method 'onClickAvisos'");
     target.mNavAvisos = view;
     avisosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick40(p0);
+        target.onClickAvisos(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nav_otros, "field 'mNavOtros' and method 'onClick50'");
+    view = Utils.findRequiredView(source, R.id.nav_otros, "field 'mNavOtros' and method 'onClickOtros'");
     target.mNavOtros = view;
     otrosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick50(p0);
+        target.onClickOtros(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nav_premium, "field 'mNavPremium' and method 'onClick55'");
+    view = Utils.findRequiredView(source, R.id.nav_premium, "field 'mNavPremium' and method 'onClickPremium'");
     target.mNavPremium = view;
     premiumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick55(p0);
+        target.onClickPremium(p0);
       }
     });
     // Background views are bound without listeners; only their color changes on selection.

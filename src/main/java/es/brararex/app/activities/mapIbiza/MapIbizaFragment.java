@@ -78,7 +78,7 @@ public class MapIbizaFragment extends BaseFragment {
     /**
      * Initial camera target, used once when the map first loads at zoom 10.
      */
-    double myLat= 38.819979,myLng= 1.434473;
+    double ibizaLat= 38.819979,ibizaLng= 1.434473;
     private boolean mLocationUserEnabled = false;
     @BindView(R.id.lastUpdateText)
     TextView mlastUpdate;
@@ -230,7 +230,7 @@ public class MapIbizaFragment extends BaseFragment {
 
             mapFragment.getMapAsync(googleMap -> {
                 mMap = googleMap;
-                LatLng ibiza= new LatLng( myLat, myLng );
+                LatLng ibiza= new LatLng( ibizaLat, ibizaLng );
                 mMap.moveCamera( CameraUpdateFactory.newLatLngZoom(ibiza, 10f));
                 mMap.setOnCameraMoveListener( new GoogleMap.OnCameraMoveListener() {
                     @Override
@@ -443,8 +443,8 @@ public class MapIbizaFragment extends BaseFragment {
         // Returning false keeps the default behaviour: the camera centres and the info window
         // opens.
         mClusterManager.setOnClusterClickListener( cluster -> false );
-        mClusterManager.setOnClusterItemClickListener( mPoiClicked -> {
-                  this.mPoiClicked= mPoiClicked;
+        mClusterManager.setOnClusterItemClickListener( poi -> {
+                  this.mPoiClicked= poi;
                   // The adapter is rebuilt with the tapped item before the info window is drawn,
                   // so the window shows that point.
                   mClusterManager.getMarkerCollection().setOnInfoWindowAdapter( new PoiViewAdapter( mContext, this.mPoiClicked ) );

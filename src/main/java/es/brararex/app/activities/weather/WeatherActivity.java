@@ -50,7 +50,7 @@ public class WeatherActivity extends BaseActivity {
     private float windMedia;
     private float humidityMedia;
 
-    String pc="%";
+    String percentSign="%";
 
     /**
      * Slots of today that have no forecast keep this value, which getImageResourceFromCode maps to
@@ -142,7 +142,7 @@ public class WeatherActivity extends BaseActivity {
                         String imageWeatherCode = response.body().getList().get(0).getWeather().get(0).icon;
                         String temp=String.format("%.0fº", response.body().getList().get(0).getMain().getTemp());
                         String textWeatherCode = response.body().getList().get(0).getWeather().get(0).getDescription();
-                        String humity=String.format(getString(R.string.humity_weather_text), response.body().getList().get(0).getMain().getHumidityFormatted(), pc);
+                        String humidity=String.format(getString(R.string.humity_weather_text), response.body().getList().get(0).getMain().getHumidityFormatted(), percentSign);
                         String wind = String.format(getString(R.string.wind_speed_text), msToKh(response.body().getList().get(0).getWind().getSpeed()));
                         String fdate = getDate(response.body().getList().get(0).getDt());
 
@@ -157,7 +157,7 @@ public class WeatherActivity extends BaseActivity {
                                 getImageResourceFromCode(imageWeatherCode),
                                 temp,
                                 textWeatherCode,
-                                humity,
+                                humidity,
                                 wind,
                                 fdate,
                                 getImageResourceFromCode(nowImage8WeatherCode),
@@ -230,7 +230,7 @@ public class WeatherActivity extends BaseActivity {
 
                                             // Humidity is an average that gets truncated toward
                                             // zero, so 67.9 shows as 67.
-                                            String umity2 = String.format(getString(R.string.humity_weather_text), (int) humidityMedia, pc);
+                                            String humidity2 = String.format(getString(R.string.humity_weather_text), (int) humidityMedia, percentSign);
 
                                             String wind2 = String.format(getString(R.string.wind_speed_text), msToKh(windMedia));
                                             String fdate2 = getDate(dayArray.get(0).getDt());
@@ -239,18 +239,18 @@ public class WeatherActivity extends BaseActivity {
 
                                             fdate2 = WordUtils.capitalizeFully(fdate2);
 
-                                            float wind1 = dayArray.get(0).getWind().getDeg();
-                                            float wind2W = dayArray.get(1).getWind().getDeg();
-                                            float wind3 = dayArray.get(2).getWind().getDeg();
-                                            float wind4 = dayArray.get(3).getWind().getDeg();
-                                            float wind5 = dayArray.get(4).getWind().getDeg();
+                                            float windDeg1 = dayArray.get(0).getWind().getDeg();
+                                            float windDeg2 = dayArray.get(1).getWind().getDeg();
+                                            float windDeg3 = dayArray.get(2).getWind().getDeg();
+                                            float windDeg4 = dayArray.get(3).getWind().getDeg();
+                                            float windDeg5 = dayArray.get(4).getWind().getDeg();
 
                                             weatherPagesList.add(new WeatherPage(
                                                     0,
                                                     code1,
                                                     temp2,
                                                     textWeatherCode2,
-                                                    umity2,
+                                                    humidity2,
                                                     wind2,
                                                     fdate2,
                                                     code2,
@@ -258,11 +258,11 @@ public class WeatherActivity extends BaseActivity {
                                                     code4,
                                                     code5,
                                                     code6,
-                                                    wind1,
-                                                    wind2W,
-                                                    wind3,
-                                                    wind4,
-                                                    wind5
+                                                    windDeg1,
+                                                    windDeg2,
+                                                    windDeg3,
+                                                    windDeg4,
+                                                    windDeg5
                                             ));
 
                                             // dayArray is cleared only at a date change, so it

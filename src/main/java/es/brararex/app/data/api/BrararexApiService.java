@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 public interface BrararexApiService {
     // GETS
     @GET("api/pois")
-    Call<ListPoisPojo> requestPois(@Query("version") int updatedAt, @Query("premium") boolean premium);
+    Call<ListPoisPojo> requestPois(@Query("version") int version, @Query("premium") boolean premium);
 
     @GET("api/alerts")
     Call<NoticesResponse> requestAlerts();

@@ -259,7 +259,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
         }
     }
 
-    private class MyWebCromeClient extends WebChromeClient{
+    private class MyWebChromeClient extends WebChromeClient{
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {

@@ -17,17 +17,17 @@ import java.util.ArrayList;
  */
 public class LoadDataTest {
     public static ArrayList<HomePojo> getHomeStaticItems(){
-        ArrayList<HomePojo> arrayList = new ArrayList<>();
+        ArrayList<HomePojo> homeItems = new ArrayList<>();
 
         // Items are numbered 1 to 5 in display order. The subtitle text is free text, and the
         // number inside it does not always match the item id.
-        arrayList.add(new HomePojo(1, R.drawable.ic_inicio_mapa, R.string.mapa_de_ibiza, "Yo soy el subtitulo número 1 más guay de todo Ibiza"));
-        arrayList.add(new HomePojo(2, R.drawable.ic_inicio_clima, R.string.clima, "Yo soy el subtitulo número 2 más guay de todo Ibiza"));
-        arrayList.add(new HomePojo(3, R.drawable.ic_inicio_avisos, R.string.avisos, "Yo soy el subtitulo número 3 más guay de todo Ibiza"));
-        arrayList.add(new HomePojo(4, R.drawable.ic_inicio_otros, R.string.otros, "Yo soy el subtitulo número 6 más guay de todo Ibiza"));
-        arrayList.add(new HomePojo(5, R.drawable.ic_inicio_premium, R.string.hazte_premium, "Yo soy el subtitulo número 5 más guay de todo Ibiza"));
+        homeItems.add(new HomePojo(1, R.drawable.ic_inicio_mapa, R.string.mapa_de_ibiza, "Yo soy el subtitulo número 1 más guay de todo Ibiza"));
+        homeItems.add(new HomePojo(2, R.drawable.ic_inicio_clima, R.string.clima, "Yo soy el subtitulo número 2 más guay de todo Ibiza"));
+        homeItems.add(new HomePojo(3, R.drawable.ic_inicio_avisos, R.string.avisos, "Yo soy el subtitulo número 3 más guay de todo Ibiza"));
+        homeItems.add(new HomePojo(4, R.drawable.ic_inicio_otros, R.string.otros, "Yo soy el subtitulo número 6 más guay de todo Ibiza"));
+        homeItems.add(new HomePojo(5, R.drawable.ic_inicio_premium, R.string.hazte_premium, "Yo soy el subtitulo número 5 más guay de todo Ibiza"));
 
-        return arrayList;
+        return homeItems;
     }
 
     /**
@@ -36,17 +36,17 @@ public class LoadDataTest {
      */
     public static NoticesResponse getNoticesStaticItems() {
         NoticesResponse noticesResponse = new NoticesResponse();
-        ArrayList<Content> arrayList = new ArrayList<>();
+        ArrayList<Content> contents = new ArrayList<>();
 
         // The last two arguments are epoch milliseconds passed as doubles; the second is always
         // later than the first in each entry.
-        arrayList.add(new Content(1,"Carretera cortada","La carretera n220 se encuentra cortada impidiendo el paso a la playa aguas calientes","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://www.viamichelin.es/web/Trafico/Info_Trafico-Villaviciosa_de_Odon-28670-Madrid-Espana",1527552615000.0,1527587450000.0));
+        contents.add(new Content(1,"Carretera cortada","La carretera n220 se encuentra cortada impidiendo el paso a la playa aguas calientes","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://www.viamichelin.es/web/Trafico/Info_Trafico-Villaviciosa_de_Odon-28670-Madrid-Espana",1527552615000.0,1527587450000.0));
         // This entry uses the same id and text as the one above but a different time span, so
         // nothing downstream can rely on ids being unique.
-        arrayList.add(new Content(1,"Carretera cortada","La carretera n220 se encuentra cortada impidiendo el paso a la playa aguas calientes","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://www.viamichelin.es/web/Trafico/Info_Trafico-Villaviciosa_de_Odon-28670-Madrid-Espana",1527549937000.0,1527553842000.0));
-        arrayList.add(new Content(1,"Playa cerrada por medusas","La cala aguas blancas se encuentra cerrada por una plaga de medusas plata.","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://es.wikipedia.org/wiki/Medusozoa",1527580855000.0,1527684909000.0));
+        contents.add(new Content(1,"Carretera cortada","La carretera n220 se encuentra cortada impidiendo el paso a la playa aguas calientes","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://www.viamichelin.es/web/Trafico/Info_Trafico-Villaviciosa_de_Odon-28670-Madrid-Espana",1527549937000.0,1527553842000.0));
+        contents.add(new Content(1,"Playa cerrada por medusas","La cala aguas blancas se encuentra cerrada por una plaga de medusas plata.","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://es.wikipedia.org/wiki/Medusozoa",1527580855000.0,1527684909000.0));
 
-        noticesResponse = new NoticesResponse(arrayList);
+        noticesResponse = new NoticesResponse(contents);
         return noticesResponse;
     }
 
@@ -71,25 +71,25 @@ public class LoadDataTest {
      */
     public static ListPoisPojo getPoiStaticItems(){
 
-        ArrayList<PoiPojo> arrayList = new ArrayList<>();
-        ArrayList<PoiPojo> arrayList2 = new ArrayList<>();
-        ArrayList<PoiPojo> arrayList3 = new ArrayList<>();
+        ArrayList<PoiPojo> onePois = new ArrayList<>();
+        ArrayList<PoiPojo> twoPois = new ArrayList<>();
+        ArrayList<PoiPojo> threePois = new ArrayList<>();
 
         // Latitude comes before longitude in decimal degrees. The last argument is a numeric value
         // passed as a String.
-        arrayList.add(new PoiPojo(38.90294152505192,1.4340051313595268,"http://www.reteviaggi1.eu/rv4829/wp-content/uploads/sites/32/formentera.jpg", "Playa 1","Esta es la descripcion de la playa 1","Partiendo de la carretera L.20 deberás cruzar un pequeño puente hasta llegar a unas rocas con forma de casa e ir a la derecha tras esto bajar un pequeño camino de piedras hasta llegar a la cala.","10"));
+        onePois.add(new PoiPojo(38.90294152505192,1.4340051313595268,"http://www.reteviaggi1.eu/rv4829/wp-content/uploads/sites/32/formentera.jpg", "Playa 1","Esta es la descripcion de la playa 1","Partiendo de la carretera L.20 deberás cruzar un pequeño puente hasta llegar a unas rocas con forma de casa e ir a la derecha tras esto bajar un pequeño camino de piedras hasta llegar a la cala.","10"));
 
-        arrayList2.add(new PoiPojo(38.90568004173599,1.4390584131435844,"https://www.escapadarural.com/blog/wp-content/uploads/2014/07/Cala-Bassa.-Ibiza.jpg", "Playa 2","Esta es la descripcion de la playa 2","Partiendo de la carretera L.20 deberás cruzar un pequeño puente hasta llegar a unas rocas con forma de casa e ir a la derecha tras esto bajar un pequeño camino de piedras hasta llegar a la cala.","15"));
+        twoPois.add(new PoiPojo(38.90568004173599,1.4390584131435844,"https://www.escapadarural.com/blog/wp-content/uploads/2014/07/Cala-Bassa.-Ibiza.jpg", "Playa 2","Esta es la descripcion de la playa 2","Partiendo de la carretera L.20 deberás cruzar un pequeño puente hasta llegar a unas rocas con forma de casa e ir a la derecha tras esto bajar un pequeño camino de piedras hasta llegar a la cala.","15"));
 
-        arrayList3.add(new PoiPojo(38.899235757903384, 1.4192735919767756,"https://www.escapadarural.com/blog/wp-content/uploads/2014/07/Cala-Bassa.-Ibiza.jpg", "Playa 3","Esta es la descripcion de la playa 3","Partiendo de la carretera L.20 deberás cruzar un pequeño puente hasta llegar a unas rocas con forma de casa e ir a la derecha tras esto bajar un pequeño camino de piedras hasta llegar a la cala.","20"));
+        threePois.add(new PoiPojo(38.899235757903384, 1.4192735919767756,"https://www.escapadarural.com/blog/wp-content/uploads/2014/07/Cala-Bassa.-Ibiza.jpg", "Playa 3","Esta es la descripcion de la playa 3","Partiendo de la carretera L.20 deberás cruzar un pequeño puente hasta llegar a unas rocas con forma de casa e ir a la derecha tras esto bajar un pequeño camino de piedras hasta llegar a la cala.","20"));
 
-        Pois item = new Pois();
-        item.setOnePois(arrayList);
-        item.setTwoPois(arrayList2);
-        item.setThreePois(arrayList3);
+        Pois pois = new Pois();
+        pois.setOnePois(onePois);
+        pois.setTwoPois(twoPois);
+        pois.setThreePois(threePois);
 
         // The date string is in day/month/year hour:minute form.
-        ListPoisPojo listPoisPojo = new ListPoisPojo("04/06/2018 13:15", 90, item);
+        ListPoisPojo listPoisPojo = new ListPoisPojo("04/06/2018 13:15", 90, pois);
 
         return listPoisPojo;
     }

@@ -77,8 +77,8 @@ public class EditRadio extends LinearLayout implements View.OnClickListener {
         return radioButton.isChecked();
     }
 
-    public void setChecked(boolean t) {
-        radioButton.setChecked(t);
+    public void setChecked(boolean checked) {
+        radioButton.setChecked(checked);
     }
 
     /**

@@ -65,11 +65,11 @@ public class EditRadioGroup extends LinearLayout implements CompoundButton.OnChe
      * Checks the row whose radio id equals v and unchecks all the others. If no row matches, every
      * row ends up unchecked.
      */
-    public void marcar(int v) {
+    public void marcar(int radioId) {
         for (int i = 0; i < items.size(); i++) {
             EditRadio item = items.get(i);
 
-            if (item.getRadioId() != v) {
+            if (item.getRadioId() != radioId) {
                 item.setChecked(false);
             } else {
                 item.setChecked(true);
