@@ -101,8 +101,7 @@ public class CarrouselFragment extends Fragment {
     protected void loadPagerImage() {
         try {
             //adapter with the page list received in the arguments
-            CarrouselPagerAdapter adapter = null;
-            adapter = new CarrouselPagerAdapter(
+            CarrouselPagerAdapter adapter = new CarrouselPagerAdapter(
                     getChildFragmentManager(), mList.getPages());
 
             //activate the visibility of the pager

@@ -381,6 +381,6 @@ public abstract class ListFragment<T extends BaseListAdapter,S> extends BaseList
 
     private int getMaxPage(int results, int number) {
         // Rounds up, so a partial last page still counts: 26 results at 25 each gives 2.
-        return (int) Math.ceil(((double) results) / ((double) number));
+        return (int) Math.ceil((double) results / number);
     }
 }

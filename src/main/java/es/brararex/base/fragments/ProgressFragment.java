@@ -35,13 +35,7 @@ public class ProgressFragment extends BaseFragment {
     }
 
     public static ProgressFragment newInstance() {
-
-        ProgressFragment fragment = new ProgressFragment();
-
-        // This Bundle is never attached, so the fragment has no arguments.
-        Bundle args = new Bundle();
-
-        return fragment;
+        return new ProgressFragment();
     }
 
     public static void inflate(FragmentActivity activity, int containerId) {

@@ -52,8 +52,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -132,8 +131,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void populateRecyclerViewValues() {
-        // This list is replaced on the next line by the static home items.
-        listContentArr = new ArrayList<>();
         listContentArr = LoadDataTest.getHomeStaticItems();
         setPremium(AppPreferences.isPremium());
     }
@@ -186,7 +183,6 @@ public class HomeFragment extends BaseFragment {
                 Log.d(LOGTAG, "onActivityResult: Result:" + resultCode);
                 if (resultCode == Activity.RESULT_OK) {
                     Log.d(LOGTAG, "onActivityResult: Trace");
-                    AppPreferences.isFirstTimeIntro();
                     if (AppPreferences.isFirstTimeIntro()) AppPreferences.setFirstTimeIntro(false);
                 }
         }

@@ -56,7 +56,7 @@ public class IntersticialActivity extends BaseSpiceActivity {
       }
 
       public void onFinish() {
-        timerCount.setText(String.valueOf("0"));
+        timerCount.setText("0");
         // Runs even if the ad never loaded, so the user always moves on.
         continueToHome();
       }

@@ -471,8 +471,7 @@ public class MapIbizaFragment extends BaseFragment {
     public LatLng latLngConversor(String latitude, String longitud){
         double lng = parseCommaToPoint( longitud );
         double lat = parseCommaToPoint( latitude );
-        LatLng latLng= new LatLng( lat,lng );
-        return latLng;
+        return new LatLng( lat,lng );
     }
     public double parseCommaToPoint(String decimal){
         // The French locale reads a comma as the decimal mark, so "38,81" gives 38.81. A parse

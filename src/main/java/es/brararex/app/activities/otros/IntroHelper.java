@@ -27,9 +27,7 @@ public class IntroHelper {
         pages.add(secondPage);
         pages.add(lastPage);
 
-        IntroPageList introPageList = new IntroPageList(pages,
+        return new IntroPageList(pages,
                 R.color.colorPrimaryDark, R.color.colorPrimaryDark2);
-
-        return introPageList;
     }
 }

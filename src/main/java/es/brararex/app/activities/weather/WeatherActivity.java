@@ -284,8 +284,6 @@ public class WeatherActivity extends BaseActivity {
                         }
 
 
-                        weatherPageList=new WeatherPageList();
-
                         weatherPageList= new WeatherPageList(weatherPagesList, R.color.colorPrimary, R.color.primary_light);
 
                     }catch(IndexOutOfBoundsException e){
@@ -326,9 +324,7 @@ public class WeatherActivity extends BaseActivity {
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+02:00"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds * 1000);
-        String s= formatter.format(calendar.getTime());
-        s = WordUtils.uncapitalize(s);
-        return s;
+        return WordUtils.uncapitalize(formatter.format(calendar.getTime()));
     }
 
     // Fills the small icons and wind directions of today's page from the remaining slots of the day

@@ -30,12 +30,7 @@ public class LoadDataTest {
         return homeItems;
     }
 
-    /**
-     * The first object built here is replaced by the one made from the list, so only the
-     * list-backed instance is returned.
-     */
     public static NoticesResponse getNoticesStaticItems() {
-        NoticesResponse noticesResponse = new NoticesResponse();
         ArrayList<Content> contents = new ArrayList<>();
 
         // The last two arguments are epoch milliseconds passed as doubles; the second is always
@@ -46,8 +41,7 @@ public class LoadDataTest {
         contents.add(new Content(1,"Carretera cortada","La carretera n220 se encuentra cortada impidiendo el paso a la playa aguas calientes","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://www.viamichelin.es/web/Trafico/Info_Trafico-Villaviciosa_de_Odon-28670-Madrid-Espana",1527549937000.0,1527553842000.0));
         contents.add(new Content(1,"Playa cerrada por medusas","La cala aguas blancas se encuentra cerrada por una plaga de medusas plata.","https://cdn3.iconfinder.com/data/icons/basicolor-signs-warnings/24/182_warning_notice_error-128.png","https://es.wikipedia.org/wiki/Medusozoa",1527580855000.0,1527684909000.0));
 
-        noticesResponse = new NoticesResponse(contents);
-        return noticesResponse;
+        return new NoticesResponse(contents);
     }
 
     public static ArrayList<WeatherPage> getWeatherStaticItems() {
@@ -89,8 +83,6 @@ public class LoadDataTest {
         pois.setThreePois(threePois);
 
         // The date string is in day/month/year hour:minute form.
-        ListPoisPojo listPoisPojo = new ListPoisPojo("04/06/2018 13:15", 90, pois);
-
-        return listPoisPojo;
+        return new ListPoisPojo("04/06/2018 13:15", 90, pois);
     }
 }

@@ -124,8 +124,7 @@ public class WeatherPageFragment extends Fragment {
     public static WeatherPageFragment newInstance(WeatherPage page) {
         WeatherPageFragment fragment = new WeatherPageFragment();
         Bundle args = new Bundle();
-        String jpage = page.serialize();
-        args.putString(PAGE_KEY, jpage);
+        args.putString(PAGE_KEY, page.serialize());
         fragment.setArguments(args);
         return fragment;
     }
