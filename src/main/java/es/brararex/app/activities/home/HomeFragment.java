@@ -29,6 +29,7 @@ import es.brararex.app.beans.pojos_adapters.adapters.HomeAdapter;
 import es.brararex.app.beans.pojos_adapters.pojos.HomePojo;
 import es.brararex.app.setup.AppPreferences;
 import es.brararex.app.setup.test.LoadDataTest;
+import es.brararex.base.activities.BaseActivity;
 import es.brararex.base.fragments.BaseFragment;
 import es.brararex.intro.IntroActivity;
 
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseFragment {
                         @Override
                         public void onGranted() {
                             showProgressActionBar(false);
-                            MapIbizaActivity.start(HomeFragment.this, 1);
+                            MapIbizaActivity.start(HomeFragment.this, BaseActivity.ANIM_LATERAL);
                         }
 
                         @Override
@@ -87,19 +88,19 @@ public class HomeFragment extends BaseFragment {
                     break;
                 case 2:
                     Log.d(LOGTAG, "onItemClick: Clima");
-                    WeatherActivity.start(this, 1);
+                    WeatherActivity.start(this, BaseActivity.ANIM_LATERAL);
                     break;
                 case 3:
                     Log.d(LOGTAG, "onItemClick: Avisos");
-                    NoticesActivity.start(this, 1);
+                    NoticesActivity.start(this, BaseActivity.ANIM_LATERAL);
                     break;
                 case 4:
                     Log.d(LOGTAG, "onItemClick: Otros");
-                    OtrosActivity.start(this, 1);
+                    OtrosActivity.start(this, BaseActivity.ANIM_LATERAL);
                     break;
                 case 5:
                     Log.d(LOGTAG, "onItemClick: ¡Hazte Premium!");
-                    PremiumActivity.start(this, 1);
+                    PremiumActivity.start(this, BaseActivity.ANIM_LATERAL);
                     break;
                 default:
                     Log.d(LOGTAG, "Element Unespected");
@@ -162,7 +163,7 @@ public class HomeFragment extends BaseFragment {
     private void goIntro() {
         IntroActivity.startForResult(HomeFragment.this,
                 IntroHelper.introJuego(mContext),
-                1,
+                BaseActivity.ANIM_LATERAL,
                 200);
     }
 

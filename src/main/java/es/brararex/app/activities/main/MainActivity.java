@@ -179,7 +179,7 @@ public class MainActivity extends BaseSpiceActivity implements MenuFragment.OnCl
 							@Override
 							public void onGranted() {
 								Log.d(TAG, "onGranted: MAPA!!");
-								MapIbizaActivity.start(MainActivity.this, 1);
+								MapIbizaActivity.start(MainActivity.this, ANIM_LATERAL);
 							}
 
 							@Override
@@ -191,7 +191,7 @@ public class MainActivity extends BaseSpiceActivity implements MenuFragment.OnCl
 				break;
 			case MenuFragment.NAV_CLIMA:
 				Log.d(TAG, "onClickOptionMenu: CLIMA!!");
-				WeatherActivity.start(this, 1);
+				WeatherActivity.start(this, ANIM_LATERAL);
 				break;
 			case MenuFragment.NAV_AVISOS:
 				Log.d(TAG, "onClickOptionMenu: AVISOS!!");

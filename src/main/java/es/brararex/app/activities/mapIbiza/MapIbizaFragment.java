@@ -35,6 +35,7 @@ import es.brararex.app.beans.pojos_adapters.adapters.PoiViewAdapter;
 import es.brararex.app.beans.pojos_adapters.pojos.pois.ListPoisPojo;
 import es.brararex.app.beans.pojos_adapters.pojos.pois.PoiPojo;
 import es.brararex.app.setup.AppPreferences;
+import es.brararex.base.activities.BaseActivity;
 import es.brararex.base.api.services.BrararexApi;
 import es.brararex.base.builders.DialogBuilder;
 import es.brararex.base.fragments.BaseFragment;
@@ -197,7 +198,7 @@ public class MapIbizaFragment extends BaseFragment {
 
             if (!isPremium)
                 DialogBuilder.showDialogCustom(mContext, getString(R.string.premium_alert_title), getString(R.string.premium_alert_message)
-                        , v->PremiumActivity.start(this, 1),
+                        , v->PremiumActivity.start(this, BaseActivity.ANIM_LATERAL),
                         getString(R.string.hazte_premium),getString(R.string.cancel));
 
         }
@@ -452,7 +453,7 @@ public class MapIbizaFragment extends BaseFragment {
         });
 
        mClusterManager.setOnClusterItemInfoWindowClickListener( pojo -> {
-           MapDetailPoiActivity.start(getActivity(),1,pojo.imagePoi,pojo.titlePoi, pojo.getDescriptionLocaliced(),
+           MapDetailPoiActivity.start(getActivity(),BaseActivity.ANIM_LATERAL,pojo.imagePoi,pojo.titlePoi, pojo.getDescriptionLocaliced(),
                    pojo.getRouteLocalicedPoi(),pojo.routeLatitude,pojo.routeLongitude,pojo.debugPoi);
 
         } );

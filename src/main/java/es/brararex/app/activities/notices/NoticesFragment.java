@@ -20,6 +20,7 @@ import es.brararex.app.beans.pojos_adapters.adapters.NoticeAdapter;
 import es.brararex.app.beans.pojos_adapters.pojos.notices.Content;
 import es.brararex.app.beans.pojos_adapters.pojos.notices.NoticesResponse;
 import es.brararex.app.setup.AppPreferences;
+import es.brararex.base.activities.BaseActivity;
 import es.brararex.base.api.services.BrararexApi;
 import es.brararex.base.fragments.BaseFragment;
 import es.brararex.base.fragments.ErrorConexionFragment;
@@ -69,7 +70,7 @@ public class NoticesFragment extends BaseFragment {
         // passes that notice's fields to the detail screen.
         adapter = new NoticeAdapter(mContext, content -> {
             Log.d(LOGTAG, "ITEM: " + content.getId());
-            NoticesDetailActivity.start(this, 1,
+            NoticesDetailActivity.start(this, BaseActivity.ANIM_LATERAL,
                     content.getImage(),
                     content.getTitle(),
                     content.getDescription(),

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import es.brararex.app.R;
 import es.brararex.app.activities.main.BannerPubliFragment;
 import es.brararex.app.setup.AppPreferences;
+import es.brararex.base.activities.BaseActivity;
 import es.brararex.intro.IntroActivity;
 import es.brararex.widgets.BrararexIntents;
 
@@ -86,7 +87,7 @@ public class OtrosFragment extends Fragment {
 
 	@OnClick(R.id.showTutorial)
 	public void onClickTutorial() {
-		IntroActivity.startForResult(this, IntroHelper.introJuego(mContext), 1, 200);
+		IntroActivity.startForResult(this, IntroHelper.introJuego(mContext), BaseActivity.ANIM_LATERAL, 200);
 	}
 
 	private void updateCellVersion() {

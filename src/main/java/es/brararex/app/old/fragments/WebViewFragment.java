@@ -123,7 +123,7 @@ public class WebViewFragment extends BaseFragment implements AdvancedWebView.Lis
         mWebView.addHttpHeader("TCToken", AppPreferences.getAuthToken());
         mWebView.setGeolocationEnabled(true);
         // API 19+ -> Enable WebViewDebugging on debuggable builds
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (getActivity() != null && (0 != ( getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE ) ) ) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
