@@ -29,20 +29,20 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppRun {
 
-    private static File DATA;
+    private static File sDataDir;
     private static ApiServer sServer;
 
     /** Starts the stand-in once, restores its copy of stubs/data and points the app at it. */
     public static ApiServer serve() throws IOException {
-        if (DATA == null) DATA = Files.createTempDirectory("api-data").toFile();
+        if (sDataDir == null) sDataDir = Files.createTempDirectory("api-data").toFile();
         try (Stream<Path> files = Files.walk(new File("stubs/data").toPath())) {
             for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = DATA.toPath().resolve(new File("stubs/data").toPath().relativize(from));
+                Path to = sDataDir.toPath().resolve(new File("stubs/data").toPath().relativize(from));
                 if (Files.isDirectory(from)) Files.createDirectories(to);
                 else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        if (sServer == null) sServer = ApiServer.start(DATA);
+        if (sServer == null) sServer = ApiServer.start(sDataDir);
         // Each Robolectric sandbox has its own stand-in; the settings point at this one.
         System.setProperty("brararex.api.url", sServer.url());
         System.setProperty("brararex.weather.url", sServer.url());
@@ -51,7 +51,7 @@ public final class AppRun {
 
     /** Replaces (or, with null, removes) one file that the stand-in serves. */
     public static void data(String path, String content) throws IOException {
-        File file = new File(DATA, path);
+        File file = new File(sDataDir, path);
         if (content == null) Files.deleteIfExists(file.toPath());
         else Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
     }

@@ -1,5 +1,6 @@
 package es.brararex.app;
 
+import static es.brararex.app.AppRun.runFor;
 import static es.brararex.app.AppRun.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,8 +50,7 @@ public class BannerTest {
         AppRun.data("api/publicities/banner.json", "not json");
         NoticesActivity notices = Robolectric.buildActivity(NoticesActivity.class).setup().get();
         ImageView banner = notices.findViewById(R.id.resourceBanner);
-        long end = System.currentTimeMillis() + 1500;
-        runUntil(() -> System.currentTimeMillis() > end);
+        runFor(1500);
         assertEquals(R.drawable.img_trasmapi_banner, shadowOf(banner.getDrawable()).getCreatedFromResId());
         assertEquals("http://www.banner-sponsor.example/", tap(banner));
     }

@@ -56,7 +56,7 @@ public class BaseListsTest {
             screen.addView(spinner);
             FrameLayout frame = new FrameLayout(this);
             frame.setId(R.id.container);
-            screen.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1));
+            screen.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             setContentView(screen);
         }
     }

@@ -162,7 +162,7 @@ public class BaseWidgetsTest {
     @Test
     public void amountsDialogListsTheEntriesOfItsArray() {
         DialogBuilder.showAmounts(host, android.R.array.emailAddressTypes, null);
-        Spinner spinner = (Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_spinner);
+        Spinner spinner = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_spinner);
         String[] entries = host.getResources().getStringArray(android.R.array.emailAddressTypes);
         assertEquals(entries.length, spinner.getAdapter().getCount());
         assertEquals(entries[0], spinner.getSelectedItem().toString());
